@@ -222,6 +222,7 @@ public class Comb extends MIDlet implements Runnable
             System.gc();
         	mainMenu = new MainMenu(this);
         }
+        Assets.menu = mainMenu;
         System.out.println("Dance:" + Runtime.getRuntime().freeMemory());
         Assets.suspended = true;
     }

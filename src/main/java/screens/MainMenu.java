@@ -124,6 +124,11 @@ public final class MainMenu extends Screen
                 stopMusic();
                 break;
 
+            // The left soft key opens the sound settings.
+            case 18:
+                postEvent(5, 513);
+                break;
+
             default:
                 return false;
             }
