@@ -132,9 +132,6 @@ public class Comb extends MIDlet implements Runnable
     public final void run()
     {    	
         long t;
-        int alter;
-        alter = 0;
-        long timeSmsSend = 0;
         // Runs once before the loop; menuScreen must already be built by initialize().
         menuScreen.prepare();        
         showMainMenu();
@@ -175,10 +172,10 @@ public class Comb extends MIDlet implements Runnable
             {
                 menuScreen.tick();
             }
-            long elapsed;
+            long elapsed = System.currentTimeMillis() - t;
             // Pads each frame to 80 ms. A 30 ms frame sleeps 50 ms; a frame of 80 ms or more does
             // not sleep.
-            if ((elapsed = System.currentTimeMillis() - t) < 80)
+            if (elapsed < 80)
             {
                 try
                 {
