@@ -70,7 +70,7 @@ public final class MainMenu extends Screen
             case 15:
                 // Moves the selection down by one and wraps from 0 to 4. Code 7 or 16 moves it up
                 // and wraps from 4 to 0.
-                selectedIndex = (byte)(selectedIndex != 0 ? selectedIndex - 1 : 4);
+                selectedIndex = selectedIndex != 0 ? selectedIndex - 1 : 4;
                 stopMusic();
                 break;
 
@@ -120,7 +120,7 @@ public final class MainMenu extends Screen
 
             case 7:
             case 16:
-                selectedIndex = (byte)(selectedIndex != 4 ? selectedIndex + 1 : 0);
+                selectedIndex = selectedIndex != 4 ? selectedIndex + 1 : 0;
                 stopMusic();
                 break;
 
@@ -208,8 +208,6 @@ public final class MainMenu extends Screen
             }
             return true;
         }
-        if(e.type == 6)
-            return false;
         return false;
     }
     
