@@ -109,8 +109,8 @@ public final class MainMenu extends Screen
                     break;
 
                 case 4:
-                    ConfirmDialog confirmDialog;
-                    (confirmDialog = new ConfirmDialog(width - width / 5)).setTitle("To exit the game?");
+                    ConfirmDialog confirmDialog = new ConfirmDialog(width - width / 5);
+                    confirmDialog.setTitle("To exit the game?");
                     confirmDialog.addItem(131, "OK");
                     confirmDialog.addItem(515, "Cancel");
                     pushScreen(confirmDialog);
@@ -142,18 +142,18 @@ public final class MainMenu extends Screen
             switch (e.code)
             {
             case 513:
-                OptionsMenu optionsMenu;
-                (optionsMenu = new OptionsMenu()).setTitle("Sound settings");
+                OptionsMenu optionsMenu = new OptionsMenu();
+                optionsMenu.setTitle("Sound settings");
                 optionsMenu.addItem(517, "Audio: [".concat(Assets.soundLevel != 0 ? "Open" : "Guan").concat("]"));
                 optionsMenu.addItem(516, "Back");
                 pushScreen(optionsMenu);
                 break;
 
             case 514:
-                TextScreen textScreen2;
-                (textScreen2 = new TextScreen()).setSize(width, height);
-                textScreen2.setTitle("Help");
-                textScreen2.setStyle(4);
+                TextScreen helpScreen = new TextScreen();
+                helpScreen.setSize(width, height);
+                helpScreen.setTitle("Help");
+                helpScreen.setStyle(4);
                 String s;
                 try
                 {
@@ -161,16 +161,16 @@ public final class MainMenu extends Screen
                     // text is shown.
                     s = new String(ResourceLoader.loadBytes("/s", 0), "UTF-8");
                 }
-                catch(Exception exec)
+                catch(Exception ex)
                 {
                     s = "";
                 }
-                textScreen2.setText(s);
-                textScreen2.setBackground(Assets.background);
+                helpScreen.setText(s);
+                helpScreen.setBackground(Assets.background);
                 // Both soft keys post 515, so either one closes the screen.
-                textScreen2.setLeftCommand(515, null);
-				textScreen2.setRightCommand(515, null);
-                pushScreen(textScreen2);
+                helpScreen.setLeftCommand(515, null);
+				helpScreen.setRightCommand(515, null);
+                pushScreen(helpScreen);
                 break;
 
             case 515:
@@ -192,15 +192,15 @@ public final class MainMenu extends Screen
                 break;
 
             case 519:
-                TextScreen textScreen3;
-                (textScreen3 = new TextScreen()).setSize(width, height);
-                textScreen3.setTitle("Regarding");
-                textScreen3.setStyle(4);
-                textScreen3.setText("\u041f\u043e\u0437\u0434\u0440\u0430\u0432\u043b\u044f\u044e \u0432\u0441\u0435\u0445 \u0441 \u041d\u043e\u0432\u044b\u043c 2009 \u0433\u043e\u0434\u043e\u043c!");
-                textScreen3.setBackground(Assets.background);
-                textScreen3.setLeftCommand(515, null);
-				textScreen3.setRightCommand(515, null);
-                pushScreen(textScreen3);
+                TextScreen aboutScreen = new TextScreen();
+                aboutScreen.setSize(width, height);
+                aboutScreen.setTitle("Regarding");
+                aboutScreen.setStyle(4);
+                aboutScreen.setText("\u041f\u043e\u0437\u0434\u0440\u0430\u0432\u043b\u044f\u044e \u0432\u0441\u0435\u0445 \u0441 \u041d\u043e\u0432\u044b\u043c 2009 \u0433\u043e\u0434\u043e\u043c!");
+                aboutScreen.setBackground(Assets.background);
+                aboutScreen.setLeftCommand(515, null);
+				aboutScreen.setRightCommand(515, null);
+                pushScreen(aboutScreen);
                 break;
 
             default:
