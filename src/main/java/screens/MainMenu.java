@@ -153,7 +153,7 @@ public final class MainMenu extends Screen
                 TextScreen helpScreen = new TextScreen();
                 helpScreen.setSize(width, height);
                 helpScreen.setTitle("Help");
-                helpScreen.setStyle(4);
+                helpScreen.setStyle(Graphics.LEFT);
                 String s;
                 try
                 {
@@ -195,7 +195,7 @@ public final class MainMenu extends Screen
                 TextScreen aboutScreen = new TextScreen();
                 aboutScreen.setSize(width, height);
                 aboutScreen.setTitle("Regarding");
-                aboutScreen.setStyle(4);
+                aboutScreen.setStyle(Graphics.LEFT);
                 aboutScreen.setText("\u041f\u043e\u0437\u0434\u0440\u0430\u0432\u043b\u044f\u044e \u0432\u0441\u0435\u0445 \u0441 \u041d\u043e\u0432\u044b\u043c 2009 \u0433\u043e\u0434\u043e\u043c!");
                 aboutScreen.setBackground(Assets.background);
                 aboutScreen.setLeftCommand(515, null);
