@@ -48,7 +48,7 @@ public final class MainMenu extends Screen
             Assets.music.play();
     }
     
-    public final void stopMusic()
+    public final void resumeMusic()
     {
         if(music != null && !music.isPlaying())
             music.play();
@@ -71,12 +71,12 @@ public final class MainMenu extends Screen
                 // Moves the selection down by one and wraps from 0 to 4. Code 7 or 16 moves it up
                 // and wraps from 4 to 0.
                 selectedIndex = selectedIndex != 0 ? selectedIndex - 1 : 4;
-                stopMusic();
+                resumeMusic();
                 break;
 
             case 6:
             case 17:
-                stopMusic();
+                resumeMusic();
                 switch (selectedIndex)
                 {
                 // Items 0 and 1 need a completed purchase. Without one, the purchase prompt is
@@ -121,7 +121,7 @@ public final class MainMenu extends Screen
             case 7:
             case 16:
                 selectedIndex = selectedIndex != 4 ? selectedIndex + 1 : 0;
-                stopMusic();
+                resumeMusic();
                 break;
 
             // The left soft key opens the sound settings.
